@@ -97,8 +97,7 @@ public class JavaApp extends NativeActivity {
 
 	// Get a stored preference string
 	public static String getStringPreference( String name ){
-		// Mode 0 is MODE_PRIVATE.
-		SharedPreferences settings = JavaApp.mCtx.getSharedPreferences(SETTINGS_NAME, 0);
+		SharedPreferences settings = JavaApp.mCtx.getSharedPreferences(SETTINGS_NAME, Context.MODE_PRIVATE);
 		// A missing key and a stored empty string both return "".
 		return settings.getString( name, "" );
 	}
@@ -107,7 +106,7 @@ public class JavaApp extends NativeActivity {
 	public static int setStringPreference( String name, String value ){
 		boolean ret = true;
 
-		SharedPreferences settings = JavaApp.mCtx.getSharedPreferences(SETTINGS_NAME, 0);
+		SharedPreferences settings = JavaApp.mCtx.getSharedPreferences(SETTINGS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.putString( name, value );
