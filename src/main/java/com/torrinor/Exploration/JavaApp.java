@@ -72,8 +72,7 @@ public class JavaApp extends NativeActivity {
 		mCtx.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast toast = Toast.makeText(JavaApp.mCtx, msg, Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(JavaApp.mCtx, msg, Toast.LENGTH_LONG).show();
             }
         });
 		return 0;
