@@ -103,19 +103,13 @@ public class JavaApp extends NativeActivity {
 	
 	// Set a preference value
 	public static int setStringPreference( String name, String value ){
-		boolean ret = true;
-
 		SharedPreferences settings = JavaApp.mCtx.getSharedPreferences(SETTINGS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.putString( name, value );
 
 		// commit writes synchronously, so a failed write returns 0.
-		if( !editor.commit() ){
-			ret = false;
-		}
-
-		return ( ret ? 1 : 0 );
+		return ( editor.commit() ? 1 : 0 );
 	}
 
 }
